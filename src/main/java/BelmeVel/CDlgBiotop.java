@@ -166,7 +166,7 @@ public class CDlgBiotop extends JDialog
         StrBioID = BioID.trim();
         int last = BioID.lastIndexOf('-');
         if(last<0) System.err.println("Das AlphaFeld enthält keine Bio ID.");
-        StrBiotop = BioID.substring(0,last);
+        else StrBiotop = BioID.substring(0,last);
         if(InfoSvc!=null) this.InfoSvc = InfoSvc;
         jbInit();
       }
@@ -780,7 +780,7 @@ public class CDlgBiotop extends JDialog
                     " from BIO_KOPFDATEN,BIO_BESCHREIBUNG,GEO_LKR,BIO_LANDKREISE where BIO_BESCHREIBUNG.BIOTOP=BIO_KOPFDATEN.BIOTOP"+
                                                                " and BIO_LANDKREISE.BIOTOP=BIO_KOPFDATEN.BIOTOP"+
                                                                " and BIO_LANDKREISE.LKRCODE=GEO_LKR.CODE"+
-                                                               " and BIO_KOPFDATEN.ID='"+SqlQuote(StrBioID)+"'";
+                                                               " and BIO_KOPFDATEN.ID='"+SqlQuote(StrBioID)+"' group by BIO_KOPFDATEN.ID";
       };
 
       String Error;
@@ -1151,7 +1151,7 @@ public class CDlgBiotop extends JDialog
   //************************************************************************
   public void GetInfoText(Document TextDoc) throws Exception
   //Compact all Tab's into TextDoc; the Tabs are read asynchronously,
-  //so wait until the general Tab and both tables are read
+  //so wait until the general Tab and both tables are read or their reads have failed
   //************************************************************************
   {
     boolean Tab0 = false, Tab1 = false, Tab2 = false,
@@ -1166,6 +1166,8 @@ public class CDlgBiotop extends JDialog
     String Text;                      //Used below
     for(; cur < 10000; ++cur)
     {
+      //Seen before the flags: a read that has ended has set its flag or failed
+      boolean Reading = GeneralRead!=null||BiotypeRead!=null||SpeciesRead!=null;
       if(TabRead[0]&&!Tab0)
       {
         for(int idx = 0; idx < 100 && Biotop.getText().length() <= 0; ++idx)
@@ -1176,6 +1178,7 @@ public class CDlgBiotop extends JDialog
         TextDoc.insertString (0,Text0.toString(),null);
         CheckTab(2);
         CheckTab(3);
+        Reading = true;
       }
       if(TabRead[1]&&!Tab1)
       {
@@ -1216,7 +1219,7 @@ public class CDlgBiotop extends JDialog
         }
       }
 
-      if(Tab0&&Tab2&&Tab3) break;
+      if((Tab0&&Tab2&&Tab3)||!Reading) break;
       Thread.sleep(60);
     }
     TextDoc.insertString (TextDoc.getLength(),Text2.toString(),null);

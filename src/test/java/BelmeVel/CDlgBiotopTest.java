@@ -6,11 +6,17 @@ import static org.junit.jupiter.api.Assertions.*;
 import RIS_View.CRisView;
 import RIS_View.CTableView;
 
+import java.awt.Window;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.JTabbedPane;
@@ -102,6 +108,20 @@ public class CDlgBiotopTest {
     }
 
     @Test
+    void UnknownIdOpensDialogWithReadMessage() throws Exception {
+        CRisView Host = new CRisView(Settings(""));
+
+        // Not in the database, and without a dash
+        for (String BioID : new String[] { "7934-0012-009", "7934" }) {
+            Window[] Dlg = new Window[1];
+            assertEquals("Die Biotop-Nr. " + BioID + " (Allgemein)\nkonnte nicht gelesen werden.",
+                    Message(() -> Dlg[0] = Host.ShowDetails(BioID)));
+            assertEquals(7, ((JTabbedPane) Field(Dlg[0], "TabbedPane")).getTabCount());
+            Dlg[0].dispose();
+        }
+    }
+
+    @Test
     void InfoTextCompactsTabs() throws Exception {
         Document Doc = new CRisView(Settings("")).InfoText("7935-0003-001");
         String Text = Doc.getText(0, Doc.getLength());
@@ -116,6 +136,29 @@ public class CDlgBiotopTest {
         assertTrue(Text.contains("\r\n7935-0003\t\t12033\tPulsatilla vulgaris\tGewöhnliche Küchenschelle\t"), Text);
         assertTrue(Text.contains("Zusatz\r\n"), Text);
         assertTrue(Text.contains("\r\nNutzung = Schafbeweidung.\r\n"), Text);
+    }
+
+    @Test
+    void InfoTextEndsWhenATableCannotBeRead() throws Exception {
+        Properties Settings = Settings("");
+        // A copy of the sample without the biotype table
+        Path Db = Files.createTempFile("bio", ".db");
+        Files.copy(Path.of(Settings.getProperty("Connect.bio").substring("jdbc:sqlite:".length())), Db,
+                StandardCopyOption.REPLACE_EXISTING);
+        try (Connection Conn = DriverManager.getConnection("jdbc:sqlite:" + Db); Statement Sql = Conn.createStatement()) {
+            Sql.execute("DROP TABLE BIO_TYPEN");
+        }
+        Settings.setProperty("Connect.bio", "jdbc:sqlite:" + Db);
+        CRisView Host = new CRisView(Settings);
+        Document[] Doc = new Document[1];
+
+        assertEquals("Die Biotop-Nr. 7935-0003-001 (Biotoptypen)\nkonnte nicht gelesen werden.",
+                Message(() -> Doc[0] = Host.InfoText("7935-0003-001")));
+        assertNotNull(Doc[0], "still waiting for the biotype table");
+        String Text = Doc[0].getText(0, Doc[0].getLength());
+        assertTrue(Text.startsWith("Biotop\r\nBiotop = 7935-0003\r\n") && Text.contains("Arten\r\n"), Text);
+        assertFalse(Text.contains("Biotoptypen\r\n"), Text);
+        Files.delete(Db);
     }
 
 }// class
