@@ -74,7 +74,7 @@ public class CBioModule implements IExternModule {
         String Property;
 
         try {
-            Mod = (IModuleContainer) mod;
+            Mod = mod;
             Sql = (ISqlSet) Mod;
             Sec = (ISecurity) Mod;
 
@@ -167,7 +167,7 @@ public class CBioModule implements IExternModule {
                     DlgBio = new CDlgBiotop(this, "Biotop Detail", BioID, InfoSvc);
                     DlgBio.setLocation(DlgOfs, DlgOfs);
                     DlgBio.setVisible(true);
-                    Result = (Window) DlgBio;
+                    Result = DlgBio;
                     NoAlphaID = false;
 
                     // Diff for Next Dialog
@@ -220,7 +220,6 @@ public class CBioModule implements IExternModule {
         String InfoSrv;
         SetBox Result;
         String Key0;
-        String Error;
         int row, len;
 
         StringBuffer PrjBuf;
@@ -280,7 +279,7 @@ public class CBioModule implements IExternModule {
 
                 // Query Result
                 if (SqlSel != null)
-                    if ((Error = Sql.sqlSelect(GetBioConnect(InfoSrv), SqlSel, Result, null, true)) == null) {
+                    if (Sql.sqlSelect(GetBioConnect(InfoSrv), SqlSel, Result, null, true) == null) {
                         if (Result.Set != null && Result.Set.length > 0) {
                             // Add to Hash Table
                             for (row = 0; row < Result.Set.length; row++)
@@ -337,9 +336,7 @@ public class CBioModule implements IExternModule {
     //	getFilter
     //-------------------------------------------------------
     public String getFilter(int EventType, String GeoService, String Layers, CRect BBox) {
-        String Result = "";
-
-        return Result;
+        return "";
     }
 
     // ###############################################
