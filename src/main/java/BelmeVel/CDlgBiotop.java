@@ -717,7 +717,7 @@ public class CDlgBiotop extends JDialog
           break;
 
         default:
-           System.err.println("CDlgBio: CheckTab can't map TabIdx = "+String.valueOf(TabIdx)+".");
+           System.err.println("CDlgBio: CheckTab can't map TabIdx = "+TabIdx+".");
       }
     }
   }   //+++CheckTab
@@ -838,7 +838,7 @@ public class CDlgBiotop extends JDialog
           else
           if(Result.Set[0][8] instanceof Integer)
             Val = ((Integer)Result.Set[0][8]).intValue();
-          else throw new ClassCastException("Error casting NatSchG_ges from "+Result.Set[0][8].getClass().getName());
+          else throw new ClassCastException("Error casting NatSchG_p from "+Result.Set[0][8].getClass().getName());
         }
         NatSchG_p.setText(String.valueOf(Val)+" % der Fläche");
 
@@ -907,7 +907,7 @@ public class CDlgBiotop extends JDialog
               else
               if(Result.Set[idx][0] instanceof Integer)
                 Val = ((Integer)Result.Set[idx][0]).intValue();
-              else throw new ClassCastException("Error casting NatSchG_p from "+Result.Set[idx][0].getClass().getName());
+              else throw new ClassCastException("Error casting totalSize from "+Result.Set[idx][0].getClass().getName());
             }
             Sum += Val;
           }
@@ -933,7 +933,6 @@ public class CDlgBiotop extends JDialog
   //************************************************************************
   {
     String SelectStr = "Unknown Database Type";
-    String Schema = "";
     SetBox Result = new SetBox();
     InfoBox Header = new InfoBox();
     int Records = -1;
@@ -1114,20 +1113,20 @@ public class CDlgBiotop extends JDialog
   //************************************************************************
   {
     Text0.append("Biotop\r\n");
-    Text0.append("Biotop = " + Biotop.getText().toString());
-    Text0.append("\r\nDatum = " + Date.getText().toString());
-    Text0.append("\r\nAktualisierung = " + Actu.getText().toString());
-    Text0.append("\r\nGesamtfläche [m²] = " + totalSize.getText().toString());
-    Text0.append("\r\nAnzahl Teilflächen = " + TflAnz.getText().toString());
-    Text0.append("\r\nTeilfläche [m²] = " + Size.getText().toString());
-    Text0.append("\r\nTeilflächen-Nr. = " + TflNr.getText().toString());
-    Text0.append("\r\n" + lblLaw.getText() + " = " + Law.getText().toString());
-    Text0.append("\r\n" + lblNatSchG.getText() + " = " + NatSchG_ges.getText().toString());
-    Text0.append("\r\n" + lblNatSchG_p.getText() + " = " + NatSchG_p.getText().toString());
-    Text0.append("\r\nTeilflächenschärfe = " + TflSharp.getText().toString());
-    Text0.append("\r\nLandkreis = " + Lkr.getText().toString());
-    Text0.append("\r\nNaturraum = " + Nat.getText().toString());
-    Text0.append("\r\nBezeichnung = " + Nota.getText().toString());
+    Text0.append("Biotop = " + Biotop.getText());
+    Text0.append("\r\nDatum = " + Date.getText());
+    Text0.append("\r\nAktualisierung = " + Actu.getText());
+    Text0.append("\r\nGesamtfläche [m²] = " + totalSize.getText());
+    Text0.append("\r\nAnzahl Teilflächen = " + TflAnz.getText());
+    Text0.append("\r\nTeilfläche [m²] = " + Size.getText());
+    Text0.append("\r\nTeilflächen-Nr. = " + TflNr.getText());
+    Text0.append("\r\n" + lblLaw.getText() + " = " + Law.getText());
+    Text0.append("\r\n" + lblNatSchG.getText() + " = " + NatSchG_ges.getText());
+    Text0.append("\r\n" + lblNatSchG_p.getText() + " = " + NatSchG_p.getText());
+    Text0.append("\r\nTeilflächenschärfe = " + TflSharp.getText());
+    Text0.append("\r\nLandkreis = " + Lkr.getText());
+    Text0.append("\r\nNaturraum = " + Nat.getText());
+    Text0.append("\r\nBezeichnung = " + Nota.getText());
     Text0.append("\r\n\r\n");
   }   //+++Tab0Text
 
@@ -1137,13 +1136,13 @@ public class CDlgBiotop extends JDialog
   //************************************************************************
   {
     Text4.append("Zusatz\r\n");
-    Text4.append("FFH Teilfläche = " + Ffh.getText().toString());
+    Text4.append("FFH Teilfläche = " + Ffh.getText());
 
-    Text4.append("\r\nSPA Teilfläche = " + Spa.getText().toString());
-    Text4.append("\r\nNutzung = " + Nutz.getText().toString());
-    Text4.append("\r\nPflege = " + Pflege.getText().toString());
-    Text4.append("\r\nBeeinträchtigung = " + Abzug.getText().toString());
-    Text4.append("\r\nSchutzvorschlag = " + Schutz.getText().toString());
+    Text4.append("\r\nSPA Teilfläche = " + Spa.getText());
+    Text4.append("\r\nNutzung = " + Nutz.getText());
+    Text4.append("\r\nPflege = " + Pflege.getText());
+    Text4.append("\r\nBeeinträchtigung = " + Abzug.getText());
+    Text4.append("\r\nSchutzvorschlag = " + Schutz.getText());
 
     Text4.append("\r\n\r\n");
   }   //+++Tab4Text
@@ -1183,7 +1182,7 @@ public class CDlgBiotop extends JDialog
       if(TabRead[1]&&!Tab1)
       {
         Tab1 = true;
-        Text = Desc.getText().toString();
+        Text = Desc.getText();
         if(Text.length()>0)
         {
           Text = "Beschreibung\r\n" + Text + "\r\n\r\n";
@@ -1212,7 +1211,7 @@ public class CDlgBiotop extends JDialog
       if(TabRead[5]&&!Tab5)
       {
         Tab5 = true;
-        Text = Actual.getText().toString();
+        Text = Actual.getText();
         if(Text.length()>0)                 //Bemerkungen
         {
           Text5.append("Aktualisierung\r\n" + Text + "\r\n\r\n");
