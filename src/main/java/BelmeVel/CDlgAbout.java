@@ -51,33 +51,33 @@ public class CDlgAbout extends JDialog {
     private JLabel LebMini = null;
     
     // Labels
-    private JLabel lblText1 = null;
+    private JLabel lblContent = null;
 
-    private JLabel lblText2 = null;
+    private JLabel lblBioKart = null;
 
-    private JLabel lblText3 = null;
+    private JLabel lblBioText1 = null;
 
-    private JLabel lblText4 = null;
+    private JLabel lblGucTel = null;
 
-    private JLabel lblText5 = null;
+    private JLabel lblLfU = null;
 
-    private JLabel lblText6 = null;
+    private JLabel lblLfUTel = null;
 
-    private JLabel lblText7 = null;
+    private JLabel lblGucWeb = null;
 
-    private JLabel lblText8 = null;
+    private JLabel lblLfUWeb = null;
     
-    private JLabel lblText10 = null;
+    private JLabel lblVersion = null;
 
-    private JLabel lblText11 = null;
+    private JLabel lblBioText2 = null;
 
-    private JLabel lblText12 = null;
+    private JLabel lblBioText3 = null;
 
-    private JLabel lblText13 = null;
+    private JLabel lblTechnic = null;
 
-    private JLabel lblText14 = null;
+    private JLabel lblBioModul = null;
 
-    private JLabel lblText15 = null;
+    private JLabel lblGucAddress = null;
        
 
     // ###############################################
@@ -139,53 +139,53 @@ public class CDlgAbout extends JDialog {
         UrlDoc.insertString(0, GucUrl, UnderLine);
         
         // Label
-        lblText1 = new JLabel("Dateninhalte:");
-        lblText1.setFont(DlgExt.ScaleFont(new Font("Serif", Font.BOLD, 18)));
-        lblText1.setForeground(Color.black);
+        lblContent = new JLabel("Dateninhalte:");
+        lblContent.setFont(DlgExt.ScaleFont(new Font("Serif", Font.BOLD, 18)));
+        lblContent.setForeground(Color.black);
         
-        lblText2 = new JLabel("Bayerische Biotopkartierung");
-        lblText2.setFont(DlgExt.ScaleFont(new Font("Serif", Font.PLAIN, 18)));
-        lblText2.setForeground(Color.black);
+        lblBioKart = new JLabel("Bayerische Biotopkartierung");
+        lblBioKart.setFont(DlgExt.ScaleFont(new Font("Serif", Font.PLAIN, 18)));
+        lblBioKart.setForeground(Color.black);
         
-        lblText3 = new JLabel("Wertvolle Lebensräume von Tieren und Pflanzen, vor allem geschützte");
-        lblText3.setForeground(Color.black);
+        lblBioText1 = new JLabel("Wertvolle Lebensräume von Tieren und Pflanzen, vor allem geschützte");
+        lblBioText1.setForeground(Color.black);
         
-        lblText4 = new JLabel("Tel:  000 / 0000000");
-        lblText4.setForeground(Color.black);
+        lblGucTel = new JLabel("Tel:  000 / 0000000");
+        lblGucTel.setForeground(Color.black);
         
-        lblText5 = new JLabel("Bayerisches Landesamt für Umwelt");
-        lblText5.setFont(DlgExt.ScaleFont(new Font("Serif", Font.PLAIN, 24)));
-        lblText5.setForeground(new Color(23,55,94));
+        lblLfU = new JLabel("Bayerisches Landesamt für Umwelt");
+        lblLfU.setFont(DlgExt.ScaleFont(new Font("Serif", Font.PLAIN, 24)));
+        lblLfU.setForeground(new Color(23,55,94));
         
-        lblText6 = new JLabel("Tel:  0821 / 9071-0");
-        lblText6.setForeground(Color.black);
+        lblLfUTel = new JLabel("Tel:  0821 / 9071-0");
+        lblLfUTel.setForeground(Color.black);
         
-        lblText7 = new JLabel("Web:");
-        lblText7.setForeground(Color.black);
+        lblGucWeb = new JLabel("Web:");
+        lblGucWeb.setForeground(Color.black);
        
-        lblText8 = new JLabel("Web:");
-        lblText8.setForeground(Color.black);
+        lblLfUWeb = new JLabel("Web:");
+        lblLfUWeb.setForeground(Color.black);
         
         
-        lblText10 = new JLabel(CBioModule.BioVersion);
-        lblText10.setForeground(Color.black);
+        lblVersion = new JLabel(CBioModule.BioVersion);
+        lblVersion.setForeground(Color.black);
          
-        lblText11 = new JLabel("Biotope, werden nach einem bayernweit einheitlichen Schema erfasst");
-        lblText11.setForeground(Color.black);
+        lblBioText2 = new JLabel("Biotope, werden nach einem bayernweit einheitlichen Schema erfasst");
+        lblBioText2.setForeground(Color.black);
         
-        lblText12 = new JLabel("und beschrieben.");
-        lblText12.setForeground(Color.black);
+        lblBioText3 = new JLabel("und beschrieben.");
+        lblBioText3.setForeground(Color.black);
         
-        lblText13 = new JLabel("Technische Umsetzung:");
-        lblText13.setFont(DlgExt.ScaleFont(new Font("Serif", Font.BOLD, 18)));
-        lblText13.setForeground(Color.black);
+        lblTechnic = new JLabel("Technische Umsetzung:");
+        lblTechnic.setFont(DlgExt.ScaleFont(new Font("Serif", Font.BOLD, 18)));
+        lblTechnic.setForeground(Color.black);
         
-        lblText14 = new JLabel("Bio-Modul");
-        lblText14.setFont(DlgExt.ScaleFont(new Font("Serif", Font.BOLD, 24)));
-        lblText14.setForeground(Color.black);
+        lblBioModul = new JLabel("Bio-Modul");
+        lblBioModul.setFont(DlgExt.ScaleFont(new Font("Serif", Font.BOLD, 24)));
+        lblBioModul.setForeground(Color.black);
         
-        lblText15 = new JLabel("Beispiel GmbH, Musterstraße 1, 00000 Musterstadt");
-        lblText15.setForeground(Color.black);
+        lblGucAddress = new JLabel("Beispiel GmbH, Musterstraße 1, 00000 Musterstadt");
+        lblGucAddress.setForeground(Color.black);
           
         // Add Panels
         MainPanel = new JPanel();
@@ -199,37 +199,37 @@ public class CDlgAbout extends JDialog {
                 GridBagConstraints.NONE, new Insets(10, 20, 10, 20), 0, 0));
         MainPanel.add(LebMini, new GridBagConstraints(0, 7, 1, 2, 0, 0, GridBagConstraints.NORTH,
                 GridBagConstraints.NONE, new Insets(10, 20, 0, 20), 0, 0));
-        MainPanel.add(lblText1, new GridBagConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.EAST,
+        MainPanel.add(lblContent, new GridBagConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.EAST,
                 GridBagConstraints.NONE, new Insets(10, 20, 0, 6), 0, 0));
-        MainPanel.add(lblText2, new GridBagConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblBioKart, new GridBagConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(10, 10, 0, 10), 0, 0));
-        MainPanel.add(lblText3, new GridBagConstraints(1, 2, 2, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblBioText1, new GridBagConstraints(1, 2, 2, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(10, 10, 0, 10), 0, 0));
-        MainPanel.add(lblText4, new GridBagConstraints(1, 11, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblGucTel, new GridBagConstraints(1, 11, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(2, 132, 0, 0), 0, 0));
-        MainPanel.add(lblText5, new GridBagConstraints(1, 8, 2, 1, 0, 0, GridBagConstraints.WEST,
+        MainPanel.add(lblLfU, new GridBagConstraints(1, 8, 2, 1, 0, 0, GridBagConstraints.WEST,
                 GridBagConstraints.NONE, new Insets(2, 10, 0, 10), 0, 0));
-        MainPanel.add(lblText6, new GridBagConstraints(1, 7, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblLfUTel, new GridBagConstraints(1, 7, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(13, 168, 0, 0), 0, 0));
-        MainPanel.add(lblText7, new GridBagConstraints(1, 11, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblGucWeb, new GridBagConstraints(1, 11, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(2, 10, 0, 0), 0, 0));
         MainPanel.add(WebUrl, new GridBagConstraints(1, 11, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(-1, 44, 0, 0), 0, 0));
         MainPanel.add(WebPage, new GridBagConstraints(1, 7, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(10, 44, 0, 0), 0, 0));
-        MainPanel.add(lblText8, new GridBagConstraints(1, 7, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblLfUWeb, new GridBagConstraints(1, 7, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(13, 10, 0, 0), 0, 0));
-        MainPanel.add(lblText10, new GridBagConstraints(1, 9, 1, 1, 0, 0, GridBagConstraints.SOUTHWEST,
+        MainPanel.add(lblVersion, new GridBagConstraints(1, 9, 1, 1, 0, 0, GridBagConstraints.SOUTHWEST,
                 GridBagConstraints.NONE, new Insets(16, 132, 9, 0), 0, 0));
-        MainPanel.add(lblText11, new GridBagConstraints(1, 3, 2, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblBioText2, new GridBagConstraints(1, 3, 2, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(2, 10, 0, 10), 0, 0));
-        MainPanel.add(lblText12, new GridBagConstraints(1, 4, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
+        MainPanel.add(lblBioText3, new GridBagConstraints(1, 4, 1, 1, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE, new Insets(2, 10, 0, 10), 0, 0));
-        MainPanel.add(lblText13, new GridBagConstraints(0, 10, 1, 1, 0, 0, GridBagConstraints.EAST,
+        MainPanel.add(lblTechnic, new GridBagConstraints(0, 10, 1, 1, 0, 0, GridBagConstraints.EAST,
                 GridBagConstraints.NONE, new Insets(2, 20, 0, 6), 0, 0));
-        MainPanel.add(lblText14, new GridBagConstraints(1, 9, 1, 1, 0, 0, GridBagConstraints.WEST,
+        MainPanel.add(lblBioModul, new GridBagConstraints(1, 9, 1, 1, 0, 0, GridBagConstraints.WEST,
                 GridBagConstraints.NONE, new Insets(0, 10, 0, 0), 0, 0));
-        MainPanel.add(lblText15, new GridBagConstraints(1, 10, 2, 1, 0, 0, GridBagConstraints.WEST,
+        MainPanel.add(lblGucAddress, new GridBagConstraints(1, 10, 2, 1, 0, 0, GridBagConstraints.WEST,
                 GridBagConstraints.NONE, new Insets(6, 10, 0, 0), 0, 0));
            
          
